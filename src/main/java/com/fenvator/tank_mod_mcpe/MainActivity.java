@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         final Button btnExitFromMain = (Button) findViewById(R.id.f509g2gqulyf);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, MainMenuActivity.class);
+                Intent intent = new Intent(MainActivity.this, FirstSectionActivity.class);
                 startActivity(intent);
 
             }
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
         });
         button5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, SecondMenuActivity.class);
+                Intent intent = new Intent(MainActivity.this, ThirdSectionActivity.class);
                 startActivity(intent);
             }
         });
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
         });
         buttonInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, InfoActivity.class);
+                Intent intent = new Intent(MainActivity.this, FifthSectionActivity.class);
                 startActivity(intent);
             }
         });
