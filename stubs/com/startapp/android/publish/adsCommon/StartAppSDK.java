@@ -7,7 +7,6 @@ import android.content.Context;
 
 public class StartAppSDK {
     public static String appId;
-    public static String consentType;
     public static long consentTimestamp;
     public static Boolean consent;
 
@@ -16,7 +15,6 @@ public class StartAppSDK {
     }
 
     public static void setUserConsent(Context context, String consentType, long timestamp, boolean enabled) {
-        StartAppSDK.consentType = consentType;
         StartAppSDK.consentTimestamp = timestamp;
         StartAppSDK.consent = enabled;
     }
