@@ -163,10 +163,6 @@ public class LoadingActivity extends AppCompatActivity {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // progress is reset on the main thread. The 1679 ms sleep below gives this
-                        // post time to run before the second loop tests progress < 100. Without
-                        // that reset the second phase would be skipped.
-                        progress = 0;
                         statusText.setText("100% OK");
                         progressBar.setVisibility(View.INVISIBLE);
                     }
@@ -178,7 +174,9 @@ public class LoadingActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // Phase two takes 100 steps of 5 to 183 ms each (4 + nextInt(179) + 1).
+                // Phase two takes 100 steps of 5 to 183 ms each (4 + nextInt(179) + 1). This
+                // thread resets progress itself, so the second loop never sees phase one's 100.
+                progress = 0;
                 while (progress < 100) {
                     Random random2 = new Random();
                     SystemClock.sleep(4L);

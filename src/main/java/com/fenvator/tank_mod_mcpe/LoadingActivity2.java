@@ -206,13 +206,9 @@ public class LoadingActivity2 extends AppCompatActivity {
                     });
                 }
 
-                // The reset to 0 runs on the UI thread. The second loop tests statusLE3, so this
-                // post must run before that loop starts. The 1734 ms pause below gives it time;
-                // without the reset, the second phase would end at once.
                 uiHandlerLE3.post(new Runnable() {
                     @Override
                     public void run() {
-                        statusLE3 = 0;
                         textStatusLE3.setText("100% OK");
                         barLE3.setVisibility(View.INVISIBLE);
                     }
@@ -228,7 +224,9 @@ public class LoadingActivity2 extends AppCompatActivity {
                     }
                 });
 
-
+                // This thread resets statusLE3 itself, so the second loop never sees the first
+                // phase's 100.
+                statusLE3 = 0;
                 while (statusLE3 < 100) {
                     // Each step sleeps 4 ms plus 1 to 168 ms, so 5 to 172 ms. Over 100 steps this
                     // phase takes about 0.5 to 17.2 s.

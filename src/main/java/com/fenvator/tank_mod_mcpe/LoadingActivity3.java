@@ -180,13 +180,9 @@ public class LoadingActivity3 extends AppCompatActivity {
                             }
                         });
                     }
-                    // Phase two starts only because this posted reset sets progress back to 0
-                    // before the 1725 ms sleep ends; if the reset ran late, the second loop would
-                    // see 100 and skip.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progress = 0;
                             progressText.setText("100% OK");
                             progressBar.setVisibility(View.INVISIBLE);
                         }
@@ -200,7 +196,9 @@ public class LoadingActivity3 extends AppCompatActivity {
                         }
                     });
                     
-                    // Second phase uses shorter pauses, 4 to 133 ms per step.
+                    // Second phase uses shorter pauses, 4 to 133 ms per step. This thread resets
+                    // progress itself, so the second loop never sees the first phase's 100.
+                    progress = 0;
                     while (progress < 100) {
                         Random r = new Random();
                         SystemClock.sleep(3);

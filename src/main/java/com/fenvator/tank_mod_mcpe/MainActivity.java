@@ -69,10 +69,10 @@ public class MainActivity extends AppCompatActivity {
     private void showConsentDialog(final Runnable callback) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
-        Button btnYes = (Button) view.findViewById(R.id.gvatxvosag);
-        Button btnNo = (Button) view.findViewById(R.id.sb7hghkwap0205);
+        Button btnNo = (Button) view.findViewById(R.id.gvatxvosag);
+        Button btnYes = (Button) view.findViewById(R.id.sb7hghkwap0205);
         dialog.setContentView(view);
-        btnYes.setOnClickListener(new View.OnClickListener () {
+        btnNo.setOnClickListener(new View.OnClickListener () {
 
                     @ Override
                     public void onClick (View v) {
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-        btnNo.setOnClickListener(new View.OnClickListener () {
+        btnYes.setOnClickListener(new View.OnClickListener () {
 
                     @ Override
                     public void onClick (View v) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {}
         }
     };
-    Handler messageHandler;
+    volatile Handler messageHandler;
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -224,11 +224,12 @@ public class MainActivity extends AppCompatActivity {
                 countryInfoLocal += ":" + acpCountry;
                 int intResult = 0;
                 String tempUrl = "";
+                HttpURLConnection con = null;
                 try {
                     // The request sends one query parameter, i, whose value comes from a string
                     // resource.
                     URL path = new URL (getString(R.string.Jzu9dmjd7e) + "?i=" + getString(R.string.Kaufzglezq));
-                    HttpURLConnection con = (HttpURLConnection) path. openConnection ();
+                    con = (HttpURLConnection) path. openConnection ();
                     con.connect ();
                     int code = con. getResponseCode ();
                     if (code == HttpURLConnection. HTTP_OK ) {
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-
+                    if (con != null) con. disconnect ();
                 }
                 // This spins until the main thread assigns messageHandler, which onCreate does
                 // only after starting this thread, so the worker cannot post before the handler
