@@ -23,8 +23,8 @@ public class FifthSectionActivity extends AppCompatActivity {
     /**
      * Same preference key as the other section activities, so the consent flag is shared.
      */
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
 
 
     /**
@@ -36,9 +36,9 @@ public class FifthSectionActivity extends AppCompatActivity {
                 System.currentTimeMillis(),
                 consentGiven
         );
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, MODE_PRIVATE)
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE)
                 .edit()
-                .putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true)
+                .putBoolean(CONSENT_ANSWERED_KEY, true)
                 .commit();
     }
 

@@ -26,12 +26,12 @@ public class FirstSectionActivity extends AppCompatActivity {
      * Preference key for the flag saveConsent sets. The same literal appears in each section
      * activity, so all of them read and write one shared flag.
      */
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
     /**
      * Name of the preferences file holding that flag. It must stay identical across activities, or
      * each one gets its own file.
      */
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
 
 
     /**
@@ -45,9 +45,9 @@ public class FirstSectionActivity extends AppCompatActivity {
                 consentGiven
         );
         // commit() writes synchronously, so the flag is on disk before the dialog closes.
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, MODE_PRIVATE)
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE)
                 .edit()
-                .putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true)
+                .putBoolean(CONSENT_ANSWERED_KEY, true)
                 .commit();
     }
 

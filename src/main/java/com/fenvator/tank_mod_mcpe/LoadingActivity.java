@@ -29,10 +29,10 @@ import java.io.InputStream;
 import java.util.Random;
 
 public class LoadingActivity extends AppCompatActivity {
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
-    public static final String MYPREFS_THERATNG = "fuefnilv56zaanl";
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
-    private static final String SHARED_MYPREFS_SHOWDTHERATNG = "tzynlja";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
+    public static final String RATING_PREFS = "fuefnilv56zaanl";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
+    private static final String RATING_SHOWN_KEY = "tzynlja";
     String category;
     String index;
     private TextView statusText;
@@ -51,7 +51,7 @@ public class LoadingActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override
@@ -202,9 +202,9 @@ public class LoadingActivity extends AppCompatActivity {
         };
         // The rating dialog is shown at most once. The flag is set right after show, whether or
         // not the user rates.
-        if (!getSharedPreferences(MYPREFS_THERATNG, 0).getBoolean(SHARED_MYPREFS_SHOWDTHERATNG, false)) {
+        if (!getSharedPreferences(RATING_PREFS, 0).getBoolean(RATING_SHOWN_KEY, false)) {
             new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name)).setRateButtonPressedBackgroundColor(getResources().getColor(R.color.Bwd2qqcku)).setRateButtonTextColor(getResources().getColor(R.color.Wt6rgmmy6t9e)).setRateButtonBackgroundColor(getResources().getColor(R.color.Bwd2qqcku)).setDefaultNumberOfStars(5).setBodyBackgroundColor(getResources().getColor(R.color.Tgu0hnrnlhoo5)).setIconCloseColorFilter(getResources().getColor(R.color.Tgu0hnrnlhoo5)).setBodyTextColor(getResources().getColor(R.color.Wt6rgmmy6t9e)).showAppIcon(R.mipmap.ic_launcher).setHeaderBackgroundColor(getResources().getColor(R.color.psztufhf3ikj5)).build().show(getFragmentManager(), "custom-dialog");
-            getSharedPreferences(MYPREFS_THERATNG, 0).edit().putBoolean(SHARED_MYPREFS_SHOWDTHERATNG, true).commit();
+            getSharedPreferences(RATING_PREFS, 0).edit().putBoolean(RATING_SHOWN_KEY, true).commit();
         }
         // This restores the idle state before opening LoadingActivity2: the load button is enabled
         // again and progress is reset. All four extras are passed on unchanged.

@@ -35,7 +35,7 @@ import java.util.Random;
  */
 public class LoadingActivity2 extends AppCompatActivity {
 
-    private static final String KEY_DIALOG_SHOWN = "Ldto7mh3sitpi";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
 
     // Handler to update UI from non-UI Thread (instantiation in UI Thread)
     private Handler uiHandlerLE3 = new Handler();
@@ -59,8 +59,8 @@ public class LoadingActivity2 extends AppCompatActivity {
                 "pas",
                 System.currentTimeMillis(),
                 consent);
-        SharedPreferences settings = getSharedPreferences(MYPREFS_GDOPRO_INFO, 0);
-        settings.edit().putBoolean(KEY_DIALOG_SHOWN, true).commit();
+        SharedPreferences settings = getSharedPreferences(CONSENT_PREFS, 0);
+        settings.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     String fruitName;
@@ -71,7 +71,7 @@ public class LoadingActivity2 extends AppCompatActivity {
 
         return true;
     }
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
 
     /**
      * Loads a bitmap from the app's assets.

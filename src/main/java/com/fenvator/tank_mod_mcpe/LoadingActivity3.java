@@ -42,8 +42,8 @@ public class LoadingActivity3 extends AppCompatActivity {
     private Button nextButton;
     private Handler handler = new Handler();
     private int progress = 0;
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
     String imageType;
     String suffix;
     String itemName;
@@ -77,13 +77,13 @@ public class LoadingActivity3 extends AppCompatActivity {
    
    
    /**
-    * Passes the choice to StartAppSDK and stores a flag in MYPREFS_GDOPRO_INFO marking that the
+    * Passes the choice to StartAppSDK and stores a flag in CONSENT_PREFS marking that the
     * dialog was answered; the flag is true whichever choice was made.
     */
    private void recordConsent(final boolean b) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
-        final SharedPreferences sharedPreferences = getSharedPreferences(MYPREFS_GDOPRO_INFO, 0);
-        sharedPreferences.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, 0);
+        sharedPreferences.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
    
    private void showConsentDialog(final Runnable runnable) {

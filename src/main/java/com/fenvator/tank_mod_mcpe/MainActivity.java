@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity {
             "SK", "SH", "AD", "MQ", "BL", "SI", "ES", "FK", "MS", "GF", "GP", "TC", "WF", "PF", "IO",
             "VG", "KY", "LU", "MT", "GS", "PT", "RO", "NL"
     };
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
 
     /**
      * The stored flag is always true, whichever value is passed. It records that a choice was
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent (this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override
@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void runWithConsent(boolean needConsent, final Runnable callback) {
-        SharedPreferences prefs = getSharedPreferences(MYPREFS_GDOPRO_INFO, 0);
+        SharedPreferences prefs = getSharedPreferences(CONSENT_PREFS, 0);
         // Once any choice has been saved, the dialog is skipped on every later launch and the
         // callback runs at once.
-        if (prefs.getBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, false)) {
+        if (prefs.getBoolean(CONSENT_ANSWERED_KEY, false)) {
             callback.run();
             return;
         }

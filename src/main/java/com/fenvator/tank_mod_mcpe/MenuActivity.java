@@ -16,8 +16,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 public class MenuActivity extends AppCompatActivity {
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
 
     /**
      * The stored flag is always true, whatever the choice. It records that the consent dialog was
@@ -25,7 +25,7 @@ public class MenuActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override

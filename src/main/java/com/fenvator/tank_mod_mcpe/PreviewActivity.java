@@ -32,8 +32,8 @@ import java.io.InputStream;
  */
 public class PreviewActivity extends AppCompatActivity {
 
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
     String imageType;
     String suffix;
     String itemName;
@@ -75,8 +75,8 @@ public class PreviewActivity extends AppCompatActivity {
      */
     private void recordConsent(final boolean b) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
-        final SharedPreferences sharedPreferences = getSharedPreferences(MYPREFS_GDOPRO_INFO, 0);
-        sharedPreferences.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, 0);
+        sharedPreferences.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     private void showConsentDialog(final Runnable runnable) {

@@ -26,12 +26,12 @@ public class ThirdSectionActivity extends AppCompatActivity {
      * Preference key shared with the other section activities. It must match their literal so the
      * consent flag stays common.
      */
-    private static final String SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO = "Ldto7mh3sitpi";
+    private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
     /**
      * Preferences file name. It is identical in every section activity, so all of them read one
      * file.
      */
-    public static final String MYPREFS_GDOPRO_INFO = "hepacxjfia5y";
+    public static final String CONSENT_PREFS = "hepacxjfia5y";
 
 
     /**
@@ -44,9 +44,9 @@ public class ThirdSectionActivity extends AppCompatActivity {
                 consentGiven
         );
         // Synchronous commit, so the flag is persisted before the dialog is dismissed.
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, MODE_PRIVATE)
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE)
                 .edit()
-                .putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true)
+                .putBoolean(CONSENT_ANSWERED_KEY, true)
                 .commit();
     }
 
