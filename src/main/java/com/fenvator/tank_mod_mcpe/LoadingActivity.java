@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -51,7 +52,7 @@ public class LoadingActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class LoadingActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.zmjwkqj00artx);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.category = getIntent().getStringExtra("ll6i5gospwhkit5nh");
         this.index = getIntent().getStringExtra("ez7h34dubkds9i");
         this.loadButton = (Button) findViewById(R.id.p2n6pnmwljrvw);
@@ -202,9 +203,9 @@ public class LoadingActivity extends AppCompatActivity {
         };
         // The rating dialog is shown at most once. The flag is set right after show, whether or
         // not the user rates.
-        if (!getSharedPreferences(RATING_PREFS, 0).getBoolean(RATING_SHOWN_KEY, false)) {
+        if (!getSharedPreferences(RATING_PREFS, MODE_PRIVATE).getBoolean(RATING_SHOWN_KEY, false)) {
             new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name)).setRateButtonPressedBackgroundColor(getResources().getColor(R.color.Bwd2qqcku)).setRateButtonTextColor(getResources().getColor(R.color.Wt6rgmmy6t9e)).setRateButtonBackgroundColor(getResources().getColor(R.color.Bwd2qqcku)).setDefaultNumberOfStars(5).setBodyBackgroundColor(getResources().getColor(R.color.Tgu0hnrnlhoo5)).setIconCloseColorFilter(getResources().getColor(R.color.Tgu0hnrnlhoo5)).setBodyTextColor(getResources().getColor(R.color.Wt6rgmmy6t9e)).showAppIcon(R.mipmap.ic_launcher).setHeaderBackgroundColor(getResources().getColor(R.color.psztufhf3ikj5)).build().show(getFragmentManager(), "custom-dialog");
-            getSharedPreferences(RATING_PREFS, 0).edit().putBoolean(RATING_SHOWN_KEY, true).commit();
+            getSharedPreferences(RATING_PREFS, MODE_PRIVATE).edit().putBoolean(RATING_SHOWN_KEY, true).commit();
         }
         // This restores the idle state before opening LoadingActivity2: the load button is enabled
         // again and progress is reset. All four extras are passed on unchanged.
@@ -248,7 +249,7 @@ public class LoadingActivity extends AppCompatActivity {
         // returns true.
         if (itemId == R.id.J3barfr0j) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.oob81zycfdr))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.oob81zycfdr))));
             } catch (Exception unused) {
             }
         } else if (itemId == R.id.qqxhzzqdrvyhw84) {

@@ -59,7 +59,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                 "pas",
                 System.currentTimeMillis(),
                 consent);
-        SharedPreferences settings = getSharedPreferences(CONSENT_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE);
         settings.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent (this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void runWithConsent(boolean needConsent, final Runnable callback) {
-        SharedPreferences prefs = getSharedPreferences(CONSENT_PREFS, 0);
+        SharedPreferences prefs = getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE);
         // Once any choice has been saved, the dialog is skipped on every later launch and the
         // callback runs at once.
         if (prefs.getBoolean(CONSENT_ANSWERED_KEY, false)) {
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // On API 21 and later the Material alert theme is used, and older versions use the
                 // default theme.
-                AlertDialog.Builder alertDialog = Build. VERSION.SDK_INT >= 21 ? new AlertDialog.Builder (MainActivity. this , android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder (MainActivity. this );
+                AlertDialog.Builder alertDialog = Build. VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder (MainActivity. this , android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder (MainActivity. this );
 
                 alertDialog
                         .setTitle (dialogTitle)
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                AlertDialog.Builder alertDialog = Build. VERSION.SDK_INT >= 21 ? new AlertDialog.Builder (MainActivity. this , android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder (MainActivity. this );
+                AlertDialog.Builder alertDialog = Build. VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder (MainActivity. this , android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder (MainActivity. this );
 
 
                 alertDialog

@@ -3,6 +3,7 @@ package com.fenvator.tank_mod_mcpe;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -25,7 +26,7 @@ public class MenuActivity extends AppCompatActivity {
      */
     private void saveConsent(boolean consent) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
-        getSharedPreferences(CONSENT_PREFS, 0).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
+        getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE).edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
     @Override
@@ -89,8 +90,7 @@ public class MenuActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.o2kbrlcbkb2);
-        // A value of 1 locks the screen to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         final ImageButton imageButton = (ImageButton) findViewById(R.id.Nfnp6josgc);
         final Button button = (Button) findViewById(R.id.ej0bryr11sqjvxc);
         final ImageButton imageButton2 = (ImageButton) findViewById(R.id.khzp7albvhw2m);
@@ -205,7 +205,7 @@ public class MenuActivity extends AppCompatActivity {
         // returns true, marking every item as handled.
         if (itemId == R.id.J3barfr0j) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.oob81zycfdr))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.oob81zycfdr))));
             } catch (Exception unused) {
             }
         } else if (itemId == R.id.qqxhzzqdrvyhw84) {

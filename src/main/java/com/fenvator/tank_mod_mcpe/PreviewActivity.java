@@ -75,7 +75,7 @@ public class PreviewActivity extends AppCompatActivity {
      */
     private void recordConsent(final boolean b) {
         StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
-        final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, 0);
+        final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
@@ -173,7 +173,7 @@ public class PreviewActivity extends AppCompatActivity {
                 // ignored.
                 final Uri parse = Uri.parse(this.getString(R.string.oob81zycfdr));
                 try {
-                    this.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                 }
                 catch (Exception e2) {
                 }

@@ -43,11 +43,11 @@ public final class AppStateTracker
       public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
       {
         // Being unlocked by the user is the only event that resumes.
-        if ("android.intent.action.USER_PRESENT".equals(paramAnonymousIntent.getAction()))
+        if (Intent.ACTION_USER_PRESENT.equals(paramAnonymousIntent.getAction()))
         {
           setPaused(false);
         }
-        else if (("android.intent.action.SCREEN_OFF".equals(paramAnonymousIntent.getAction())) || ((("android.intent.action.SCREEN_ON".equals(paramAnonymousIntent.getAction())) && (isKeyguardLocked(paramAnonymousContext)))))
+        else if ((Intent.ACTION_SCREEN_OFF.equals(paramAnonymousIntent.getAction())) || (((Intent.ACTION_SCREEN_ON.equals(paramAnonymousIntent.getAction())) && (isKeyguardLocked(paramAnonymousContext)))))
         {
           // Screen off always pauses. Screen on pauses only while the keyguard is still up,
           // because the user cannot see content until USER_PRESENT arrives.
@@ -64,9 +64,9 @@ public final class AppStateTracker
       }
     };
     IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-    localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-    localIntentFilter.addAction("android.intent.action.USER_PRESENT");
+    localIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+    localIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
+    localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
     // setContext must have been called first, or this throws on a null context.
     context.registerReceiver(receiver, localIntentFilter);
     // This is set after registering, so setPaused calls from earlier broadcasts do not notify
