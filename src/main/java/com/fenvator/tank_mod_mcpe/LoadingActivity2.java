@@ -38,17 +38,17 @@ public class LoadingActivity2 extends AppCompatActivity {
     private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
 
     // Handler to update UI from non-UI Thread (instantiation in UI Thread)
-    private Handler uiHandlerLE3 = new Handler();
+    private Handler uiHandler = new Handler();
 
     // Instance fields
-    private ProgressBar barLE3;
-    private TextView textStatusLE3;
-    private int statusLE3 = 0;
-    private Button backBtnLE3;
-    private Button startLoadingBtnLE3;
-    private TextView primTextLE3;
-    String fruitType;
-    String fruitQuality;
+    private ProgressBar progressBar;
+    private TextView statusText;
+    private int progress = 0;
+    private Button nextButton;
+    private Button loadButton;
+    private TextView headerText;
+    String category;
+    String index;
 
     /**
      * Records the consent choice with the StartApp SDK and marks the consent dialog as shown.
@@ -63,7 +63,7 @@ public class LoadingActivity2 extends AppCompatActivity {
         settings.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
 
-    String fruitName;
+    String itemName;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -95,7 +95,7 @@ public class LoadingActivity2 extends AppCompatActivity {
         return bitmap;
     }
 
-    String fruitId;
+    String variant;
 
     @Override
     public void onBackPressed() {
@@ -159,25 +159,25 @@ public class LoadingActivity2 extends AppCompatActivity {
         setContentView(R.layout.yf0kboxgwbweh);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        fruitType = getIntent().getStringExtra("ll6i5gospwhkit5nh");
-        fruitQuality = getIntent().getStringExtra("ez7h34dubkds9i");
-        startLoadingBtnLE3 = (Button) findViewById(R.id.U7fb4qqujtnz);
-        textStatusLE3 = (TextView) findViewById(R.id.oozxs27);
-        primTextLE3 = (TextView) findViewById(R.id.Cmrv8qacx);
-        fruitName = getIntent().getStringExtra("ucx1xhj9ql3");
+        category = getIntent().getStringExtra("ll6i5gospwhkit5nh");
+        index = getIntent().getStringExtra("ez7h34dubkds9i");
+        loadButton = (Button) findViewById(R.id.U7fb4qqujtnz);
+        statusText = (TextView) findViewById(R.id.oozxs27);
+        headerText = (TextView) findViewById(R.id.Cmrv8qacx);
+        itemName = getIntent().getStringExtra("ucx1xhj9ql3");
         // A missing extra appears as the text "null" after the label.
-        primTextLE3.setText(getString(R.string.ylledy4rm0sxdys) + " " + fruitName);
-        ImageView primImgLE3 = (ImageView) findViewById(R.id.Kmo0lrlwi);
-        backBtnLE3 = (Button) findViewById(R.id.ol9rpk7q4ulnrcdny);
-        fruitId = getIntent().getStringExtra("Slorfyatmqwq5rdfb");
-        backBtnLE3.setVisibility(View.INVISIBLE);
-        barLE3 = (ProgressBar) findViewById(R.id.Zsux2429zr);
+        headerText.setText(getString(R.string.ylledy4rm0sxdys) + " " + itemName);
+        ImageView imageView = (ImageView) findViewById(R.id.Kmo0lrlwi);
+        nextButton = (Button) findViewById(R.id.ol9rpk7q4ulnrcdny);
+        variant = getIntent().getStringExtra("Slorfyatmqwq5rdfb");
+        nextButton.setVisibility(View.INVISIBLE);
+        progressBar = (ProgressBar) findViewById(R.id.Zsux2429zr);
         // Show the preview image from the assets
-        primImgLE3.setImageBitmap(LoadingActivity2.loadAssetBitmap(this,"images/cumeam50yri"
-                + fruitType + fruitId + fruitQuality + ".jpg"));
+        imageView.setImageBitmap(LoadingActivity2.loadAssetBitmap(this,"images/cumeam50yri"
+                + category + variant + index + ".jpg"));
         // Scale image proportionately based on image height and width of the original image that loaded into the view
-        primImgLE3.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        primImgLE3.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setAdjustViewBounds(true);
 
         // Create Runnable object
         final Runnable rLoading = new Runnable() {
@@ -185,7 +185,7 @@ public class LoadingActivity2 extends AppCompatActivity {
                 // Short pause before the first phase
                 android.os.SystemClock.sleep(823);
                 // Create a repeating text message on UI part
-                while (statusLE3 < 100) {
+                while (progress < 100) {
                     // Each step sleeps 7 ms plus 1 to 325 ms, so 8 to 332 ms. Over 100 steps,
                     // after the 823 ms start pause, this phase takes about 0.8 to 33.2 s.
                     Random random = new Random();
@@ -193,71 +193,71 @@ public class LoadingActivity2 extends AppCompatActivity {
                     int timing = random.nextInt(325)+1;
 
                     android.os.SystemClock.sleep(timing);
-                    statusLE3++;
+                    progress++;
 
                     // Display the current progress within a message
-                    uiHandlerLE3.post(new Runnable() {
+                    uiHandler.post(new Runnable() {
                         public void run() {
                             // Update text within the thread
-                            textStatusLE3.setText(String.valueOf(statusLE3)
+                            statusText.setText(String.valueOf(progress)
                                     +getString(R.string.Ifg8okqb)+
-                                    " "+fruitName);
+                                    " "+itemName);
                         }
                     });
                 }
 
-                uiHandlerLE3.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        textStatusLE3.setText("100% OK");
-                        barLE3.setVisibility(View.INVISIBLE);
+                        statusText.setText("100% OK");
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
 
                 // Pause between the two phases
                 android.os.SystemClock.sleep(1734);
 
-                uiHandlerLE3.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        barLE3.setVisibility(ProgressBar.VISIBLE);
+                        progressBar.setVisibility(ProgressBar.VISIBLE);
                     }
                 });
 
-                // This thread resets statusLE3 itself, so the second loop never sees the first
+                // This thread resets progress itself, so the second loop never sees the first
                 // phase's 100.
-                statusLE3 = 0;
-                while (statusLE3 < 100) {
+                progress = 0;
+                while (progress < 100) {
                     // Each step sleeps 4 ms plus 1 to 168 ms, so 5 to 172 ms. Over 100 steps this
                     // phase takes about 0.5 to 17.2 s.
-                    Random randomLE4 = new Random();
+                    Random random = new Random();
 
                     android.os.SystemClock.sleep(4);
-                    int timingLE4 = randomLE4.nextInt(168)+1;
+                    int timing = random.nextInt(168)+1;
 
-                    android.os.SystemClock.sleep(timingLE4);
-                    statusLE3++;
+                    android.os.SystemClock.sleep(timing);
+                    progress++;
 
                     // Display the current progress within a message
-                    uiHandlerLE3.post(new Runnable() {
+                    uiHandler.post(new Runnable() {
                         public void run() {
                             // Update text within the thread
-                            textStatusLE3.setText(String.valueOf(statusLE3)
+                            statusText.setText(String.valueOf(progress)
                                     + getString(R.string.Jionblsuab4cvw)+
-                                    " "+fruitName);
+                                    " "+itemName);
                         }
                     });
                 }
 
-                uiHandlerLE3.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        barLE3.setVisibility(View.INVISIBLE);
-                        statusLE3 = 0;
-                        textStatusLE3.setText("100% OK");
+                        progressBar.setVisibility(View.INVISIBLE);
+                        progress = 0;
+                        statusText.setText("100% OK");
                         // The button that opens the next screen becomes visible only after both
                         // phases finish.
-                        backBtnLE3.setVisibility(View.VISIBLE);
+                        nextButton.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -265,40 +265,40 @@ public class LoadingActivity2 extends AppCompatActivity {
 
         // Reset the screen and open the next activity
         // Make use of an anonymous inner class
-        backBtnLE3.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                backBtnLE3.setVisibility(View.INVISIBLE);
-                textStatusLE3.setText("");
-                startLoadingBtnLE3.setBackgroundResource(R.drawable.xrkvn47bxf);
+                nextButton.setVisibility(View.INVISIBLE);
+                statusText.setText("");
+                loadButton.setBackgroundResource(R.drawable.xrkvn47bxf);
                 // Re-enables the start button and resets the counter so a later visit can run the
                 // phases again from 0.
-                startLoadingBtnLE3.setEnabled(true);
-                statusLE3 = 0;
-                barLE3.setVisibility(View.INVISIBLE);
+                loadButton.setEnabled(true);
+                progress = 0;
+                progressBar.setVisibility(View.INVISIBLE);
                 // Forwards the same extras under the same keys that this screen read in onCreate.
                 Intent i = new Intent(LoadingActivity2.this, LoadingActivity3.class);
-                i.putExtra("Slorfyatmqwq5rdfb", fruitId);
-                i.putExtra("ucx1xhj9ql3", fruitName);
-                i.putExtra("ll6i5gospwhkit5nh", fruitType);
-                i.putExtra("ez7h34dubkds9i", fruitQuality);
+                i.putExtra("Slorfyatmqwq5rdfb", variant);
+                i.putExtra("ucx1xhj9ql3", itemName);
+                i.putExtra("ll6i5gospwhkit5nh", category);
+                i.putExtra("ez7h34dubkds9i", index);
                 startActivity(i);
             }
         });
 
         // Set the listener for the button to start the long-running task
         // Make use of an anonymous inner class
-        startLoadingBtnLE3.setOnClickListener(new View.OnClickListener() {
+        loadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                backBtnLE3.setVisibility(View.INVISIBLE);
-                barLE3.setVisibility(ProgressBar.VISIBLE);
+                nextButton.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(ProgressBar.VISIBLE);
                 // Disable the button
-                startLoadingBtnLE3.setBackgroundResource(R.drawable.ieec1srzqswm);
+                loadButton.setBackgroundResource(R.drawable.ieec1srzqswm);
                 // Disabling the button keeps a second click from starting another thread that
-                // would share statusLE3.
-                startLoadingBtnLE3.setEnabled(false);
+                // would share progress.
+                loadButton.setEnabled(false);
 
-                textStatusLE3.setVisibility(View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
 
                 // Start long-running operation in a background thread
                 new Thread(rLoading).start();
