@@ -44,8 +44,8 @@ public class LoadingActivity3 extends AppCompatActivity {
     private int progress = 0;
     private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
     public static final String CONSENT_PREFS = "hepacxjfia5y";
-    String imageType;
-    String suffix;
+    String category;
+    String index;
     String itemName;
     String variant;
 
@@ -136,8 +136,8 @@ public class LoadingActivity3 extends AppCompatActivity {
         setContentView(R.layout.o9sjetxpfdeeupv9y);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         
-        imageType = getIntent().getStringExtra("ll6i5gospwhkit5nh");
-        suffix = getIntent().getStringExtra("ez7h34dubkds9i");
+        category = getIntent().getStringExtra("ll6i5gospwhkit5nh");
+        index = getIntent().getStringExtra("ez7h34dubkds9i");
         startButton = (Button) findViewById(R.id.llt3tsmsmtsk27w9);
         progressText = (TextView)findViewById(R.id.oozxs27);
         headerText = (TextView)findViewById(R.id.Cmrv8qacx);
@@ -247,18 +247,18 @@ public class LoadingActivity3 extends AppCompatActivity {
                         // the same asset path.
                         intent.putExtra("Slorfyatmqwq5rdfb", variant);
                         intent.putExtra("ucx1xhj9ql3", itemName);
-                        intent.putExtra("ll6i5gospwhkit5nh", imageType);
-                        intent.putExtra("ez7h34dubkds9i", suffix);
+                        intent.putExtra("ll6i5gospwhkit5nh", category);
+                        intent.putExtra("ez7h34dubkds9i", index);
                         startActivity(intent);
 
                     }
                 });
                 
                 
-                // The asset name is a fixed prefix plus imageType, variant and suffix; a null
+                // The asset name is a fixed prefix plus category, variant and index; a null
                 // extra becomes the text "null", and a missing asset leaves the image empty,
                 // because loadAssetBitmap returns null.
-                img.setImageBitmap(loadAssetBitmap(this, "images/cumeam50yri" + imageType + variant + suffix + ".jpg"));
+                img.setImageBitmap(loadAssetBitmap(this, "images/cumeam50yri" + category + variant + index + ".jpg"));
                 img.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 img.setAdjustViewBounds(true);
 

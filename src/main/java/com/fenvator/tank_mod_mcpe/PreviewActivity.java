@@ -34,8 +34,8 @@ public class PreviewActivity extends AppCompatActivity {
 
     private static final String CONSENT_ANSWERED_KEY = "Ldto7mh3sitpi";
     public static final String CONSENT_PREFS = "hepacxjfia5y";
-    String imageType;
-    String suffix;
+    String category;
+    String index;
     String itemName;
     String variant;
     private TextView headerText;
@@ -125,8 +125,8 @@ public class PreviewActivity extends AppCompatActivity {
         setContentView(R.layout.yxse56ehjz);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        imageType = getIntent().getStringExtra("ll6i5gospwhkit5nh");
-        suffix = getIntent().getStringExtra("ez7h34dubkds9i");
+        category = getIntent().getStringExtra("ll6i5gospwhkit5nh");
+        index = getIntent().getStringExtra("ez7h34dubkds9i");
         ImageView img = (ImageView)findViewById(R.id.Kmo0lrlwi);
         variant = getIntent().getStringExtra("Slorfyatmqwq5rdfb");
         headerText = (TextView)findViewById(R.id.Cmrv8qacx);
@@ -145,7 +145,7 @@ public class PreviewActivity extends AppCompatActivity {
 
         // Must use the same prefix and extra order as LoadingActivity3 to load the same asset; a
         // missing asset gives a null bitmap and an empty image.
-        img.setImageBitmap(loadAssetBitmap(this, "images/cumeam50yri" + imageType + variant + suffix + ".jpg"));
+        img.setImageBitmap(loadAssetBitmap(this, "images/cumeam50yri" + category + variant + index + ".jpg"));
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);
         img.setAdjustViewBounds(true);
 
