@@ -80,11 +80,11 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void showConsentDialog(Runnable runnable) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
-        View inflate = getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
-        final Button button = (Button) inflate.findViewById(R.id.gvatxvosag);
-        final Button button2 = (Button) inflate.findViewById(R.id.sb7hghkwap0205);
-        dialog.setContentView(inflate);
-        button.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
+        final Button declineButton = (Button) dialogView.findViewById(R.id.gvatxvosag);
+        final Button acceptButton = (Button) dialogView.findViewById(R.id.sb7hghkwap0205);
+        dialog.setContentView(dialogView);
+        declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (runnable != null) {
@@ -105,7 +105,7 @@ public class LoadingActivity extends AppCompatActivity {
                 }
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (runnable != null) {

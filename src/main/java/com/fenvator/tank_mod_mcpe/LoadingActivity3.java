@@ -89,12 +89,12 @@ public class LoadingActivity3 extends AppCompatActivity {
    private void showConsentDialog(final Runnable runnable) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         final View v = this.getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
-        final Button button = (Button) v.findViewById(R.id.gvatxvosag);
-        final Button button2 = (Button) v.findViewById(R.id.sb7hghkwap0205);
+        final Button declineButton = (Button) v.findViewById(R.id.gvatxvosag);
+        final Button acceptButton = (Button) v.findViewById(R.id.sb7hghkwap0205);
         dialog.setContentView(v);
-        // This button records refusal; button2 records acceptance. The runnable always runs before
-        // the choice is recorded.
-        button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        // declineButton records refusal; acceptButton records acceptance. The runnable always runs
+        // before the choice is recorded.
+        declineButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();
@@ -114,7 +114,7 @@ public class LoadingActivity3 extends AppCompatActivity {
             }
         });
 
-        button2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        acceptButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();

@@ -43,16 +43,16 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     /**
-     * The consent dialog has two buttons: button declines (false) and button2 accepts (true). The
-     * runnable, if any, runs before the choice is saved.
+     * The consent dialog has two buttons: declineButton saves false and acceptButton saves true.
+     * The runnable, if any, runs before the choice is saved.
      */
     private void showConsentDialog(Runnable runnable) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
-        View inflate = getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
-        final Button button = (Button) inflate.findViewById(R.id.gvatxvosag);
-        final Button button2 = (Button) inflate.findViewById(R.id.sb7hghkwap0205);
-        dialog.setContentView(inflate);
-        button.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.dwq13jce710b8h, null);
+        final Button declineButton = (Button) dialogView.findViewById(R.id.gvatxvosag);
+        final Button acceptButton = (Button) dialogView.findViewById(R.id.sb7hghkwap0205);
+        dialog.setContentView(dialogView);
+        declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (runnable != null) {
@@ -73,7 +73,7 @@ public class MenuActivity extends AppCompatActivity {
                 }
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (runnable != null) {
