@@ -94,7 +94,7 @@ public class LoadingActivity3 extends AppCompatActivity {
         dialog.setContentView(v);
         // declineButton records refusal; acceptButton records acceptance. The runnable always runs
         // before the choice is recorded.
-        declineButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        declineButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();
@@ -105,7 +105,7 @@ public class LoadingActivity3 extends AppCompatActivity {
         });
         // Cancelling (back or outside tap) records a refusal only when a runnable was given; from
         // the menu it is null, so cancelling records nothing.
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener)new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(final DialogInterface dialogInterface) {
                 if (runnable != null) {
                     runnable.run();
@@ -114,7 +114,7 @@ public class LoadingActivity3 extends AppCompatActivity {
             }
         });
 
-        acceptButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();
@@ -281,8 +281,7 @@ public class LoadingActivity3 extends AppCompatActivity {
                 // first and sharing progress.
                 startButton.setEnabled(false);
                 progressText.setVisibility(View.VISIBLE);
-                Thread t = new Thread(stepByStep);
-                t.start();
+                new Thread(stepByStep).start();
             }
         });
         

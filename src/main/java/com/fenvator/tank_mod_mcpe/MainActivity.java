@@ -121,11 +121,7 @@ public class MainActivity extends AppCompatActivity {
             callback.run();
             return;
         }
-        if(needConsent) showConsentDialog(new Runnable() {
-            public void run() {
-                callback.run();
-            }
-        });	else callback.run();
+        if(needConsent) showConsentDialog(callback);	else callback.run();
     }
 
     String targetUrl;

@@ -85,7 +85,7 @@ public class PreviewActivity extends AppCompatActivity {
         final Button declineButton = (Button) v.findViewById(R.id.gvatxvosag);
         final Button acceptButton = (Button) v.findViewById(R.id.sb7hghkwap0205);
         dialog.setContentView(v);
-        declineButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        declineButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();
@@ -95,7 +95,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
         });
         // Cancelling records refusal only when a runnable was supplied; the menu passes null.
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener) new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(final DialogInterface dialogInterface) {
                 if (runnable != null) {
                     runnable.run();
@@ -104,7 +104,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
         });
 
-        acceptButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (runnable != null) {
                     runnable.run();

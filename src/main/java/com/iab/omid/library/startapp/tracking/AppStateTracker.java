@@ -109,11 +109,10 @@ public final class AppStateTracker
   
   final void updateSessionStates()
   {
-    // Same as !paused, so sessions are active when not paused.
-    boolean bool = paused ^ true;
-    Iterator localIterator = AdSessionRegistry.getInstance().getAdSessions().iterator();
-    while (localIterator.hasNext()) {
-      ((AdSessionImpl)localIterator.next()).getSessionStatePublisher().setActive(bool);
+    boolean active = !paused;
+    Iterator<AdSessionImpl> sessions = AdSessionRegistry.getInstance().getAdSessions().iterator();
+    while (sessions.hasNext()) {
+      sessions.next().getSessionStatePublisher().setActive(active);
     }
   }
   
