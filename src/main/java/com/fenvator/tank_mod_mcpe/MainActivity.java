@@ -211,13 +211,13 @@ public class MainActivity extends AppCompatActivity {
                 String serverParam = "";
                 // From API 24 (N) the primary locale comes from getLocales(). Earlier versions
                 // only have the single deprecated locale field.
-                String acpCountry = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getResources().getConfiguration().getLocales().get(0).getCountry() : getResources().getConfiguration().locale.getCountry();
-                boolean isEu = Arrays.asList(euCountryCodes).contains(acpCountry);
+                String localeCountry = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getResources().getConfiguration().getLocales().get(0).getCountry() : getResources().getConfiguration().locale.getCountry();
+                boolean isEu = Arrays.asList(euCountryCodes).contains(localeCountry);
                 String countryInfoLocal = "0";
                 if(isEu) countryInfoLocal = "1";
                 // The result is the EU flag, a colon, then the locale country, for example "1:FR"
                 // or "0:US". The handler reads only the first character.
-                countryInfoLocal += ":" + acpCountry;
+                countryInfoLocal += ":" + localeCountry;
                 int intResult = 0;
                 String tempUrl = "";
                 HttpURLConnection con = null;
@@ -356,35 +356,35 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final Button button = (Button) findViewById(R.id.neeknvgn5of5wslxz);
-        final Button button2 = (Button) findViewById(R.id.B4jlgytvurhxvw);
-        final Button button5 = (Button) findViewById(R.id.mrjm9ryhrzisl5c);
-        final Button button6 = (Button) findViewById(R.id.jgupph1tj0lz);
+        final Button buttonSection1 = (Button) findViewById(R.id.neeknvgn5of5wslxz);
+        final Button buttonSection2 = (Button) findViewById(R.id.B4jlgytvurhxvw);
+        final Button buttonSection3 = (Button) findViewById(R.id.mrjm9ryhrzisl5c);
+        final Button buttonSection4 = (Button) findViewById(R.id.jgupph1tj0lz);
         final Button buttonInfo = (Button) findViewById(R.id.k4s9ps1bqc9);
         final Button buttonShare = (Button) findViewById(R.id.S0vmzykl);
         final Button btnPrivacy = (Button) findViewById(R.id.Fxtkxjud6p0qle4yv);
         final Button btnExitFromMain = (Button) findViewById(R.id.f509g2gqulyf);
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonSection1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, FirstSectionActivity.class);
                 startActivity(intent);
 
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        buttonSection2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, MenuActivity.class);
                 startActivity(intent);
 
             }
         });
-        button5.setOnClickListener(new View.OnClickListener() {
+        buttonSection3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, ThirdSectionActivity.class);
                 startActivity(intent);
             }
         });
-        button6.setOnClickListener(new View.OnClickListener() {
+        buttonSection4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, FourthSectionActivity.class);
                 startActivity(intent);
