@@ -64,13 +64,13 @@ public class LoadingActivity extends AppCompatActivity {
     /**
      * Returns null when the asset cannot be opened or the stream does not decode to an image.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
+    public static Bitmap loadAssetBitmap(Context context, String path) {
         AssetManager assets = context.getResources().getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream open = assets.open(str);
-            bitmap = BitmapFactory.decodeStream(open);
-            open.close();
+            InputStream stream = assets.open(path);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
@@ -179,9 +179,9 @@ public class LoadingActivity extends AppCompatActivity {
                 // thread resets progress itself, so the second loop never sees phase one's 100.
                 progress = 0;
                 while (progress < 100) {
-                    Random random2 = new Random();
+                    Random random = new Random();
                     SystemClock.sleep(4L);
-                    SystemClock.sleep(random2.nextInt(179) + 1);
+                    SystemClock.sleep(random.nextInt(179) + 1);
                     progress++;
                     uiHandler.post(new Runnable() {
                         @Override
@@ -255,7 +255,7 @@ public class LoadingActivity extends AppCompatActivity {
         } else if (itemId == R.id.qqxhzzqdrvyhw84) {
             try {
                 showConsentDialog(null);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
         }
         return true;

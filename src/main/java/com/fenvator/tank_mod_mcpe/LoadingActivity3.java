@@ -80,8 +80,8 @@ public class LoadingActivity3 extends AppCompatActivity {
     * Passes the choice to StartAppSDK and stores a flag in CONSENT_PREFS marking that the
     * dialog was answered; the flag is true whichever choice was made.
     */
-   private void recordConsent(final boolean b) {
-        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
+   private void recordConsent(final boolean consent) {
+        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
         final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
@@ -307,11 +307,11 @@ public class LoadingActivity3 extends AppCompatActivity {
             case R.id.J3barfr0j: {
                 // Opens the link in the string resource; a failure, such as no app handling it, is
                 // ignored.
-                final Uri parse = Uri.parse(this.getString(R.string.oob81zycfdr));
+                final Uri uri = Uri.parse(this.getString(R.string.oob81zycfdr));
                 try {
-                    this.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
-                catch (Exception e2) {
+                catch (Exception e) {
                 }
                 break;
             }

@@ -211,7 +211,7 @@ public class MenuActivity extends AppCompatActivity {
         } else if (itemId == R.id.qqxhzzqdrvyhw84) {
             try {
                 showConsentDialog(null);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
         }
         return true;

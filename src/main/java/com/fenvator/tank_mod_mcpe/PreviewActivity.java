@@ -73,8 +73,8 @@ public class PreviewActivity extends AppCompatActivity {
      * Same consent recording as in LoadingActivity3, writing the same preference file and key, so
      * answering on either screen sets the same flag.
      */
-    private void recordConsent(final boolean b) {
-        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
+    private void recordConsent(final boolean consent) {
+        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
         final SharedPreferences sharedPreferences = getSharedPreferences(CONSENT_PREFS, MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(CONSENT_ANSWERED_KEY, true).commit();
     }
@@ -171,11 +171,11 @@ public class PreviewActivity extends AppCompatActivity {
             case R.id.J3barfr0j: {
                 // Opens the link in the string resource; a failure to start the activity is
                 // ignored.
-                final Uri parse = Uri.parse(this.getString(R.string.oob81zycfdr));
+                final Uri uri = Uri.parse(this.getString(R.string.oob81zycfdr));
                 try {
-                    this.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
-                catch (Exception e2) {
+                catch (Exception e) {
                 }
                 break;
             }

@@ -40,14 +40,14 @@ public final class AppStateTracker
   {
     receiver = new BroadcastReceiver()
     {
-      public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+      public void onReceive(Context context, Intent intent)
       {
         // Being unlocked by the user is the only event that resumes.
-        if (Intent.ACTION_USER_PRESENT.equals(paramAnonymousIntent.getAction()))
+        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()))
         {
           setPaused(false);
         }
-        else if ((Intent.ACTION_SCREEN_OFF.equals(paramAnonymousIntent.getAction())) || (((Intent.ACTION_SCREEN_ON.equals(paramAnonymousIntent.getAction())) && (isKeyguardLocked(paramAnonymousContext)))))
+        else if ((Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) || (((Intent.ACTION_SCREEN_ON.equals(intent.getAction())) && (isKeyguardLocked(context)))))
         {
           // Screen off always pauses. Screen on pauses only while the keyguard is still up,
           // because the user cannot see content until USER_PRESENT arrives.
@@ -55,20 +55,20 @@ public final class AppStateTracker
         }
       }
       
-      private boolean isKeyguardLocked(Context paramContext)
+      private boolean isKeyguardLocked(Context context)
       {
-        KeyguardManager keyguardManager = (KeyguardManager) paramContext.getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // A missing KeyguardManager counts as unlocked, so SCREEN_ON alone never pauses in that
         // case.
         return (keyguardManager != null) && (keyguardManager.inKeyguardRestrictedInputMode());
       }
     };
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-    localIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
-    localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(Intent.ACTION_SCREEN_OFF);
+    filter.addAction(Intent.ACTION_SCREEN_ON);
+    filter.addAction(Intent.ACTION_USER_PRESENT);
     // setContext must have been called first, or this throws on a null context.
-    context.registerReceiver(receiver, localIntentFilter);
+    context.registerReceiver(receiver, filter);
     // This is set after registering, so setPaused calls from earlier broadcasts do not notify
     // anyone.
     registered = true;
@@ -92,9 +92,9 @@ public final class AppStateTracker
     }
   }
   
-  public final void setContext(Context paramContext)
+  public final void setContext(Context context)
   {
-    context = paramContext.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
   
   public final void setListener(Listener listener)
@@ -133,6 +133,6 @@ public final class AppStateTracker
   
   public interface Listener
   {
-    void onStateChanged(boolean paramBoolean);
+    void onStateChanged(boolean active);
   }
 }
